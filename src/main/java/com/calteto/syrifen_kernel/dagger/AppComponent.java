@@ -1,0 +1,4 @@
+package com.calteto.syrifen_kernel.dagger;
+
+public interface AppComponent {
+}

@@ -1,0 +1,4 @@
+package com.calteto.syrifen_kernel.ui.adapters;
+
+public class SocialMediaAdapter {
+}
