@@ -30,9 +30,7 @@ public class Realm {
     }
 
     public void executeTransaction(Transaction transaction) {
-        synchronized (TABLES) {
-            transaction.execute(this);
-        }
+        transaction.execute(this);
     }
 
     public void delete(Class<? extends RealmObject> clazz) {
@@ -47,8 +45,6 @@ public class Realm {
 
     @SuppressWarnings("unchecked")
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
-        synchronized (TABLES) {
-            return new RealmQuery<>(new ArrayList<>((List<E>) (List<?>) TABLES.getOrDefault(clazz, new ArrayList<>())));
-        }
+        return new RealmQuery<>((List<E>) (List<?>) TABLES.getOrDefault(clazz, new ArrayList<>()));
     }
 }
