@@ -161,20 +161,18 @@ public class PrimaryStationShortcutDialogActivity extends DialogFragment {
                     .url(stationLogoUrl)
                     .build();
 
-            try {
-                final Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 if (response.isSuccessful()) {
 
 
                     if (context != null) {
                         // The file name comes from the station name, so addShortcut must build the
                         // exact same path to read it back.
-                        FileOutputStream stream = new FileOutputStream(context.getFilesDir() + "/" + stationName + ".png");
-                        // The whole body is read into memory before writing; downloaded becomes
-                        // true only if every step succeeds, since any exception skips it.
-                        stream.write(response.body().bytes());
-                        stream.close();
-                        response.close();
+                        try (FileOutputStream stream = new FileOutputStream(context.getFilesDir() + "/" + stationName + ".png")) {
+                            // The whole body is read into memory before writing; downloaded becomes
+                            // true only if every step succeeds, since any exception skips it.
+                            stream.write(response.body().bytes());
+                        }
                         downloaded = true;
                     }
                 }
