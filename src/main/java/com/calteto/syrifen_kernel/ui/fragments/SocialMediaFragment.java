@@ -132,20 +132,20 @@ public class SocialMediaFragment extends BaseFragment<SocialMediaPresenter> impl
 
                 if (weblink.startsWith("intent:")) {
                     try {
-                        Intent intent1 = Intent.parseUri(weblink, Intent.URI_INTENT_SCHEME);
+                        Intent parsedIntent = Intent.parseUri(weblink, Intent.URI_INTENT_SCHEME);
                         // only let web content reach browsable activities
-                        intent1.addCategory(Intent.CATEGORY_BROWSABLE);
+                        parsedIntent.addCategory(Intent.CATEGORY_BROWSABLE);
                         // Clearing the explicit component and selector means the parsed intent can
                         // only be resolved by matching, so page content cannot name a specific
                         // activity.
-                        intent1.setComponent(null);
-                        intent1.setSelector(null);
-                        if (intent1.resolveActivity(getActivity().getPackageManager()) != null) {
-                            getActivity().startActivity(intent1);
+                        parsedIntent.setComponent(null);
+                        parsedIntent.setSelector(null);
+                        if (parsedIntent.resolveActivity(getActivity().getPackageManager()) != null) {
+                            getActivity().startActivity(parsedIntent);
                             return true;
                         }
                         // try to find fallback url
-                        String fallbackUrl = intent1.getStringExtra("browser_fallback_url");
+                        String fallbackUrl = parsedIntent.getStringExtra("browser_fallback_url");
                         // Per the intent URI convention, browser_fallback_url is loaded in the
                         // WebView when no app handles the intent.
                         if (fallbackUrl != null) {
@@ -154,7 +154,7 @@ public class SocialMediaFragment extends BaseFragment<SocialMediaPresenter> impl
                         }
                         // otherwise open the app's store page
                         Intent marketIntent = new Intent(Intent.ACTION_VIEW)
-                                .setData(Uri.parse("market://details?id=" + intent1.getPackage()));
+                                .setData(Uri.parse("market://details?id=" + parsedIntent.getPackage()));
                         if (marketIntent.resolveActivity(pm) != null) {
                             getActivity().startActivity(marketIntent);
                         }
