@@ -49,7 +49,7 @@ public class WeekFragment extends BaseFragment {
         weekStrip.setUp(startTime);
         // The listener is read when a date is clicked, so a click after onDetach would hit a null
         // listener.
-        weekStrip.setClickListener((date, postion) -> listener.onDateSelected(date,postion));
+        weekStrip.setClickListener((date, position) -> listener.onDateSelected(date,position));
     }
 
     @Override
